@@ -1,0 +1,36 @@
+package com.quasalia.musicfactory.pianoo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Window;
+
+import com.quasalia.musicfactory.R;
+
+public class Pianospalsh extends Activity {
+
+	private static int SPLASH_TIME_OUT = 3000;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.pianospalsh);
+		
+		// After SPLASH_TIME_OUT milliseconds (3000), this opens Pianoactivity. finish() removes
+		// the splash from the back stack, so Back skips it.
+		new Handler().postDelayed(new Runnable() {
+	    @Override
+    
+	    public void run() {
+	       Intent i = new Intent(Pianospalsh.this, Pianoactivity.class);
+	       startActivity(i);
+	       finish();
+	    }
+		}, SPLASH_TIME_OUT);
+	
+	}
+	
+
+	
+}
