@@ -1,6 +1,8 @@
 package com.quasalia.musicfactory;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,12 +40,15 @@ public final class Screens {
 		return show(shadowOf(from).getNextStartedActivity());
 	}
 
-	/** The instrument behind a home button, through its splash. */
+	/** The instrument behind a home button, through its splash, which opens it after 3 s and finishes. */
 	public static Activity open(int homeButton) throws ClassNotFoundException {
 		Activity home = launch();
 		home.findViewById(homeButton).performClick();
 		Activity splash = next(home);
-		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2950));
+		assertNull(shadowOf(splash).peekNextStartedActivity());
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+		assertTrue(splash.isFinishing());
 		return next(splash);
 	}
 
