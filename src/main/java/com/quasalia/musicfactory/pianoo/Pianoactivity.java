@@ -219,7 +219,7 @@ public class Pianoactivity extends Activity implements SeekBar.OnSeekBarChangeLi
 			// Maps progress 0..100 to 0.0..2.0, so 50 gives 1.0.
 			vol = progress / 50F;
 			android.content.SharedPreferences.Editor editor = mPref.edit();
-			editor.putFloat("mvol", vol);
+			editor.putFloat("pianovol", vol);
 			editor.putInt("mseek", progress);
 			editor.commit();
 		}
@@ -246,9 +246,8 @@ public class Pianoactivity extends Activity implements SeekBar.OnSeekBarChangeLi
 
 			if (t.isChecked()) {
 
-				// Both start and stop run only while the toggle reads checked. A null recorder
-				// starts a recording and an existing one is stopped. A click that leaves the
-				// toggle unchecked does nothing.
+				// Turning the toggle on starts a recording when none is running; turning it off
+				// stops the running one and keeps the file.
 				if (myAudioRecorder== null) {
 					// MediaRecorder needs this order: source, then output format, then encoder and
 					// output file, all before prepare() and start().
@@ -275,17 +274,15 @@ public class Pianoactivity extends Activity implements SeekBar.OnSeekBarChangeLi
 							Toast.LENGTH_LONG).show();
 				}
 
-				else if (myAudioRecorder != null) {
-					myAudioRecorder.stop();
-					myAudioRecorder.release();
-					// Clearing the field lets the next checked click build a fresh recorder.
-					myAudioRecorder = null;
+			} else if (myAudioRecorder != null) {
+				myAudioRecorder.stop();
+				myAudioRecorder.release();
+				// Clearing the field lets the next checked click build a fresh recorder.
+				myAudioRecorder = null;
 
-					Toast.makeText(getApplicationContext(),
-							"Audio recorded successfully",
-							Toast.LENGTH_LONG).show();
-				}
-
+				Toast.makeText(getApplicationContext(),
+						"Audio recorded successfully",
+						Toast.LENGTH_LONG).show();
 			}
 			break;
 		}
