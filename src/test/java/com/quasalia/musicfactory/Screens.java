@@ -1,19 +1,31 @@
 package com.quasalia.musicfactory;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaRecorder;
+import android.net.Uri;
+import android.os.Environment;
 import android.util.Log;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.function.Supplier;
 
 /** Moves through the app's screens as the system would: each one is built from the intent that started it. */
 public final class Screens {
@@ -50,6 +62,60 @@ public final class Screens {
 		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
 		assertTrue(splash.isFinishing());
 		return next(splash);
+	}
+
+	/** The recordings folder holding only the given empty files, or missing where none are given. */
+	public static File audioFolder(String... names) throws IOException {
+		File folder = new File(Environment.getExternalStorageDirectory(), "AudioFolder");
+		File[] old = folder.listFiles();
+		for (File file : old == null ? new File[0] : old) {
+			file.delete();
+		}
+		folder.delete();
+		for (String name : names) {
+			folder.mkdirs();
+			new File(folder, name).createNewFile();
+		}
+		return folder;
+	}
+
+	/** A recordings list shows the one .mp3 of audioFolder("take.mp3", "notes.txt") and opens it as audio. */
+	public static void assertListsRecordings(Activity list, int listId, int textId) {
+		ListView view = list.findViewById(listId);
+		assertEquals(1, view.getAdapter().getCount());
+		TextView row = view.getAdapter().getView(0, null, view).findViewById(textId);
+		assertEquals("take.mp3", row.getText().toString());
+		view.performItemClick(row, 0, 0);
+		Intent open = shadowOf(list).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, open.getAction());
+		assertEquals("audio/*", open.getType());
+		assertEquals(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "AudioFolder/take.mp3")),
+				open.getData());
+	}
+
+	/** The share button sends AudioFolder/audio.mp3 as audio through a chooser. */
+	public static void assertSharesRecording(Activity instrument, int shareButton) {
+		instrument.findViewById(shareButton).performClick();
+		Intent chooser = shadowOf(instrument).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("audio/*", send.getType());
+		assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString()
+				.endsWith(Environment.getExternalStorageDirectory() + "/AudioFolder/audio.mp3"));
+	}
+
+	/** The record toggle: on records the microphone into AudioFolder/audio.mp3, off stops and keeps it. */
+	public static void assertRecords(ToggleButton toggle, Supplier<MediaRecorder> recorder) {
+		toggle.performClick();
+		ShadowMediaRecorder started = shadowOf(recorder.get());
+		assertEquals(MediaRecorder.AudioSource.MIC, started.getAudioSource());
+		assertEquals(Environment.getExternalStorageDirectory() + "/AudioFolder/audio.mp3", started.getOutputPath());
+		assertEquals(ShadowMediaRecorder.STATE_RECORDING, started.getState());
+		assertEquals("Recording started", ShadowToast.getTextOfLatestToast());
+		toggle.performClick();
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, started.getState());
+		assertNull(recorder.get());
+		assertEquals("Audio recorded successfully", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** How many interstitials have been shown so far. */
