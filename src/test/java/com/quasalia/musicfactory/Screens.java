@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
-import android.util.Log;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
 import java.time.Duration;
 import java.util.function.Supplier;
 
@@ -64,23 +62,25 @@ public final class Screens {
 		return next(splash);
 	}
 
-	/** The recordings folder holding only the given empty files, or missing where none are given. */
-	public static File audioFolder(String... names) throws IOException {
+	/**
+	 * The recordings list opened from an instrument: it creates AudioFolder when missing, lists only
+	 * the .mp3 names found there, and opens a tapped one as audio.
+	 */
+	public static void assertListsRecordings(Activity instrument, int recordingsButton, int listId, int textId)
+			throws Exception {
 		File folder = new File(Environment.getExternalStorageDirectory(), "AudioFolder");
-		File[] old = folder.listFiles();
-		for (File file : old == null ? new File[0] : old) {
+		for (File file : folder.listFiles()) {
 			file.delete();
 		}
 		folder.delete();
-		for (String name : names) {
-			folder.mkdirs();
-			new File(folder, name).createNewFile();
-		}
-		return folder;
-	}
+		instrument.findViewById(recordingsButton).performClick();
+		next(instrument);
+		assertTrue(folder.isDirectory());
 
-	/** A recordings list shows the one .mp3 of audioFolder("take.mp3", "notes.txt") and opens it as audio. */
-	public static void assertListsRecordings(Activity list, int listId, int textId) {
+		new File(folder, "take.mp3").createNewFile();
+		new File(folder, "notes.txt").createNewFile();
+		instrument.findViewById(recordingsButton).performClick();
+		Activity list = next(instrument);
 		ListView view = list.findViewById(listId);
 		assertEquals(1, view.getAdapter().getCount());
 		TextView row = view.getAdapter().getView(0, null, view).findViewById(textId);
@@ -89,8 +89,7 @@ public final class Screens {
 		Intent open = shadowOf(list).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, open.getAction());
 		assertEquals("audio/*", open.getType());
-		assertEquals(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "AudioFolder/take.mp3")),
-				open.getData());
+		assertEquals(Uri.fromFile(new File(folder, "take.mp3")), open.getData());
 	}
 
 	/** The share button sends AudioFolder/audio.mp3 as audio through a chooser. */
@@ -119,8 +118,7 @@ public final class Screens {
 	}
 
 	/** How many interstitials have been shown so far. */
-	public static long adsShown() {
-		return ShadowLog.getLogsForTag("PublisherInterstitialAd").stream()
-				.filter(item -> item.type == Log.INFO).count();
+	public static int adsShown() {
+		return ShadowLog.getLogsForTag("PublisherInterstitialAd").size();
 	}
 }

@@ -1,7 +1,6 @@
 package com.quasalia.musicfactory.rabab;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,8 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.File;
-
 @RunWith(RobolectricTestRunner.class)
 public class RabablistTest {
 
@@ -29,24 +26,11 @@ public class RabablistTest {
 		rabab = Screens.open(R.id.rabab);
 	}
 
-	private Activity recordings() throws Exception {
-		rabab.findViewById(R.id.playsoound).performClick();
-		return Screens.next(rabab);
-	}
-
 	@Test
 	public void listsTheMp3RecordingsOpensATappedOneAndShowsAnInterstitial() throws Exception {
-		Screens.audioFolder("take.mp3", "notes.txt");
-		Screens.assertListsRecordings(recordings(), R.id.listView, R.id.rababtext);
-		// the rabab's own and the one requested with the list
-		assertEquals(2, Screens.adsShown());
-	}
-
-	@Test
-	public void createsTheRecordingsFolderWhenItIsMissing() throws Exception {
-		File folder = Screens.audioFolder();
-		recordings();
-		assertTrue(folder.isDirectory());
+		Screens.assertListsRecordings(rabab, R.id.playsoound, R.id.listView, R.id.rababtext);
+		// the rabab's own and one for each of the two lists opened
+		assertEquals(3, Screens.adsShown());
 	}
 
 	@Test
