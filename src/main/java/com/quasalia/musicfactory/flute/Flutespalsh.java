@@ -11,6 +11,7 @@ import com.quasalia.musicfactory.R;
 public class Flutespalsh extends Activity {
 
 	private static int SPLASH_TIME_OUT = 3000;
+	private Handler handler = new Handler();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -19,7 +20,7 @@ public class Flutespalsh extends Activity {
 		
 		// After SPLASH_TIME_OUT milliseconds (3000, so three seconds), this opens MainFlute.
 		// finish() removes the splash from the back stack, so Back does not return to it.
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 	    @Override
     
 	    public void run() {
@@ -33,4 +34,10 @@ public class Flutespalsh extends Activity {
 	
 
 	
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash before the delay ends cancels the pending start.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }

@@ -11,6 +11,7 @@ import com.quasalia.musicfactory.R;
 public class Pianospalsh extends Activity {
 
 	private static int SPLASH_TIME_OUT = 3000;
+	private Handler handler = new Handler();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -19,7 +20,7 @@ public class Pianospalsh extends Activity {
 		
 		// After SPLASH_TIME_OUT milliseconds (3000), this opens Pianoactivity. finish() removes
 		// the splash from the back stack, so Back skips it.
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 	    @Override
     
 	    public void run() {
@@ -33,4 +34,10 @@ public class Pianospalsh extends Activity {
 	
 
 	
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash before the delay ends cancels the pending start.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }

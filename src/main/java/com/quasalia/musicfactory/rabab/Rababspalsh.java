@@ -13,6 +13,7 @@ import com.quasalia.musicfactory.R;
  */
 public class Rababspalsh extends Activity {
 	private static int SPLASH_TIME_OUT = 3000;
+	private Handler handler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -24,7 +25,7 @@ public class Rababspalsh extends Activity {
 		
 			 // Runs once after the delay; finishing after the start keeps Back from returning to
 			 // the splash.
-			 new Handler().postDelayed(new Runnable() {
+			 handler.postDelayed(new Runnable() {
 		    	 
 		            /*
 		             * Showing splash screen with a timer
@@ -43,4 +44,10 @@ public class Rababspalsh extends Activity {
 		
 	}
 		 
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash before the delay ends cancels the pending start.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 		  		 }
