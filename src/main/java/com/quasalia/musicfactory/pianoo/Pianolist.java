@@ -50,7 +50,7 @@ public class Pianolist extends Activity {
 		}
 
 		// The list is read once here, so recordings made later appear only after the activity is
-		// created again. getListFiles stores bare file names without their directory.
+		// created again. getListFiles stores paths relative to the top folder.
 		files = getListFiles(new File(root));
 
 		Adpterclass adapterr = new Adpterclass();
@@ -62,7 +62,7 @@ public class Pianolist extends Activity {
 			public void onItemClick(AdapterView<?> arg0, View arg1,
 					int position, long arg3) {
 
-				// The path is rebuilt from the top folder plus the stored name.
+				// The path is rebuilt from the top folder plus the stored relative path.
 				String path = Environment.getExternalStorageDirectory()
 						.toString() + "/AudioFolder/" + files.get(position);
 
@@ -119,7 +119,7 @@ public class Pianolist extends Activity {
 				// Matches any name ending in "mp3" regardless of case. A dot before it is not
 				// required.
 				if (file.getName().toLowerCase().endsWith("mp3")) {
-					inFiles.add(file.getName());
+					inFiles.add(file.getPath().substring(root.length()));
 				}
 			}
 		}
@@ -127,7 +127,7 @@ public class Pianolist extends Activity {
 	}
 
 	/**
-	 * Positions index straight into files, which holds bare file names.
+	 * Positions index straight into files, which holds paths relative to the top folder.
 	 */
 	public class Adpterclass extends BaseAdapter {
 

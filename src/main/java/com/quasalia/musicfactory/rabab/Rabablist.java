@@ -79,7 +79,8 @@ public class Rabablist extends Activity {
 	}
 
 	 /**
-	  * Recurses into subfolders but returns bare names, not paths. The case-insensitive suffix
+	  * Recurses into subfolders and returns paths relative to AudioFolder, which the click
+	  * handler joins back to it. The case-insensitive suffix
 	  * test accepts "a.MP3" and also any name simply ending in "mp3".
 	  */
 	 private ArrayList<String> getListFiles(File parentDir) {
@@ -94,7 +95,7 @@ public class Rabablist extends Activity {
 	                inFiles.addAll(getListFiles(file));
 	            } else {
 	                if(file.getName().toLowerCase().endsWith("mp3")){
-	                    inFiles.add(file.getName());
+	                    inFiles.add(file.getPath().substring(root.length()));
 	                }
 	            }
 	        }
