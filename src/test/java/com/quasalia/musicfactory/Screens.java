@@ -2,6 +2,7 @@ package com.quasalia.musicfactory;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,18 +12,21 @@ import android.content.Intent;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.function.Function;
 import java.util.function.Supplier;
 
 /** Moves through the app's screens as the system would: each one is built from the intent that started it. */
@@ -115,6 +119,30 @@ public final class Screens {
 		assertEquals(ShadowMediaRecorder.STATE_RELEASED, started.getState());
 		assertNull(recorder.get());
 		assertEquals("Audio recorded successfully", ShadowToast.getTextOfLatestToast());
+	}
+
+	/**
+	 * A recorder that fails to start is dropped, with no started toast, so the toggle's next off
+	 * stops nothing and its next on tries again; closing the screen stops and frees a running one.
+	 */
+	public static <A extends Activity> void assertFailedOrClosedRecordingIsReleased(Class<A> screen, int toggle,
+			Function<A, MediaRecorder> recorder) {
+		ActivityController<A> controller = Robolectric.buildActivity(screen).setup();
+		View record = controller.get().findViewById(toggle);
+		Microphone.unavailable = true;
+		try {
+			record.performClick();
+		} finally {
+			Microphone.unavailable = false;
+		}
+		assertNull(recorder.apply(controller.get()));
+		assertNotEquals("Recording started", ShadowToast.getTextOfLatestToast());
+		record.performClick();
+		record.performClick();
+		MediaRecorder running = recorder.apply(controller.get());
+		assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(running).getState());
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(running).getState());
 	}
 
 	/** How many interstitials have been shown so far. */

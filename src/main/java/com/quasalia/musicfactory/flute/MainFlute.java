@@ -544,8 +544,9 @@ public class MainFlute extends Activity {
 	View.OnTouchListener dragt = new View.OnTouchListener() {
 
 		// Handles holding a button. ACTION_DOWN posts a runnable that replays the sound every 200
-		// ms until ACTION_UP removes it. The same Runnable instance has to be posted and removed,
-		// or the loop keeps going. Returning false lets the button still handle the event itself.
+		// ms until ACTION_UP, or ACTION_CANCEL when the touch is taken away, removes it. The same
+		// Runnable instance has to be posted and removed, or the loop keeps going. Returning false
+		// lets the button still handle the event itself.
 		@Override
 		@SuppressLint("NewApi")
 		public boolean onTouch(View view, MotionEvent event) {
@@ -566,6 +567,7 @@ public class MainFlute extends Activity {
 					return false;
 
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					// detecting Continuous
 					isClick = false;
 					handlr.removeCallbacks(repeatSoundARunnable);
@@ -586,6 +588,7 @@ public class MainFlute extends Activity {
 					return false;
 
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					isClick = false;
 					handlr.removeCallbacks(repeatSoundCRunnable);
 					return false;
@@ -605,6 +608,7 @@ public class MainFlute extends Activity {
 					return false;
 
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					// detecting Continuous
 					isClick = false;
 					handlr.removeCallbacks(repeatSoundDRunnable);
@@ -626,6 +630,7 @@ public class MainFlute extends Activity {
 					return false;
 
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					isClick = false;
 					handlr.removeCallbacks(repeatSoundBRunnable);
 					return false;
@@ -724,26 +729,25 @@ public class MainFlute extends Activity {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				// This method and nextMethod both step the counter forward, 1 to 2 to 3 and back
-				// to 1, with 0 only as the starting value. They differ only in which background
-				// goes with 1 and 2. At 2 this one shows home_bg_a, while nextMethod shows
-				// home_bg_c.
+				// nextMethod steps the counter forward, 1 to 2 to 3 and back to 1, and this one steps
+				// it back, 3 to 2 to 1 and back to 3, with 0, the starting value, taken as 3. Both
+				// show home_bg_a at 1, home_bg_c at 2 and home_bg_b at 3.
 				if(controlBackGrounds>=0 && controlBackGrounds<=3)
 				{
-					if(controlBackGrounds==3)
-					controlBackGrounds=1;
+					if(controlBackGrounds<=1)
+					controlBackGrounds=controlBackGrounds+2;
 					else 
-					controlBackGrounds=controlBackGrounds+1;
+					controlBackGrounds=controlBackGrounds-1;
 				}
 				if (controlBackGrounds == 1) {
-					findViewById(R.id.layout_a).setBackgroundResource(R.drawable.home_bg_c);
+					findViewById(R.id.layout_a).setBackgroundResource(R.drawable.home_bg_a);
 					findViewById(R.id.next);
 
 				}
 				//second control 
 				else if (controlBackGrounds == 2) {
 
-					findViewById(R.id.layout_a).setBackgroundResource(R.drawable.home_bg_a);
+					findViewById(R.id.layout_a).setBackgroundResource(R.drawable.home_bg_c);
 					findViewById(R.id.next);
 				}//third control 
 					else if (controlBackGrounds == 3) {
@@ -789,8 +793,9 @@ public class MainFlute extends Activity {
 /*___________________--------------==============   Metod of AMPLITUDE REcording   =====--------------_____________________*/
 //******** start method/////	
 	 public void start()  {
-	        // The recorder is created only once. onResume calls this on every resume, and an
-	        // existing recorder is reused rather than rebuilt.
+	        // The recorder is created when none is held. onResume calls this on every resume;
+	        // onPause releases the recorder, and one that fails to start is dropped, so the next
+	        // resume builds it again.
 	        if (voiceDetector == null) {
 	            voiceDetector = new MediaRecorder();
 	            voiceDetector.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -806,6 +811,8 @@ public class MainFlute extends Activity {
 				}
 				 catch (Exception e) {
 					e.printStackTrace();
+					voiceDetector.release();
+					voiceDetector = null;
 				}
 	       
 		}
@@ -924,6 +931,16 @@ public class MainFlute extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		// Frees the microphone while the screen is away; onResume starts it again.
+		if (voiceDetector != null) {
+			voiceDetector.release();
+			voiceDetector = null;
+		}
+	}
+	@Override
+	protected void onDestroy() {
+		spool.release();
+		super.onDestroy();
 	}
 	@Override
 	public void onBackPressed() {

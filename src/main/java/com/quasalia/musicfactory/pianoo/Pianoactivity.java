@@ -193,7 +193,7 @@ public class Pianoactivity extends Activity implements SeekBar.OnSeekBarChangeLi
 		beep11 = sp.load(this, R.raw.eleven, 1);
 		beep12 = sp.load(this, R.raw.twelve, 1);
 		beep13 = sp.load(this, R.raw.thirteen, 1);
-		beep14 = sp.load(this, R.raw.four, 1);
+		beep14 = sp.load(this, R.raw.fourteen, 1);
 		beep15 = sp.load(this, R.raw.fifteen, 1);
 		beep16 = sp.load(this, R.raw.sixteen, 1);
 		beep17 = sp.load(this, R.raw.seventeen, 1);
@@ -260,18 +260,24 @@ public class Pianoactivity extends Activity implements SeekBar.OnSeekBarChangeLi
 					myAudioRecorder
 							.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
 					myAudioRecorder.setOutputFile(outputFile);
+					// A recorder that fails to start is released and dropped, so nothing claims
+					// to record and the next checked click tries again.
 					try {
 						myAudioRecorder.prepare();
 						myAudioRecorder.start();
+
+						Toast.makeText(getApplicationContext(),
+								"Recording started",
+								Toast.LENGTH_LONG).show();
 					} catch (IllegalStateException e) {
 						e.printStackTrace();
+						myAudioRecorder.release();
+						myAudioRecorder = null;
 					} catch (IOException e) {
 						e.printStackTrace();
+						myAudioRecorder.release();
+						myAudioRecorder = null;
 					}
-
-					Toast.makeText(getApplicationContext(),
-							"Recording started",
-							Toast.LENGTH_LONG).show();
 				}
 
 			} else if (myAudioRecorder != null) {
@@ -430,6 +436,19 @@ public class Pianoactivity extends Activity implements SeekBar.OnSeekBarChangeLi
 	}
 	
 	
+	@Override
+	protected void onDestroy() {
+		// A recording still running when the screen closes is stopped and kept, and the
+		// microphone and the samples are freed.
+		if (myAudioRecorder != null) {
+			myAudioRecorder.stop();
+			myAudioRecorder.release();
+			myAudioRecorder = null;
+		}
+		sp.release();
+		super.onDestroy();
+	}
+
 	/**
 	 * Each call builds and loads a new interstitial. It is called from onCreate and when the list
 	 * opens. The listener shows the ad the moment loading finishes.

@@ -162,18 +162,23 @@ public class Rababactivity extends Activity implements View.OnClickListener {
 					myAudioRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
 					myAudioRecorder.setOutputFile(outputFile);
 					
-					// A failure here is only logged; the started toast still appears.
+					// A failure here is logged and the recorder released and dropped, so the started
+					// toast does not appear and the next checked click tries again.
 					try {
 						myAudioRecorder.prepare();
 						myAudioRecorder.start();
+
+						Toast.makeText(getApplicationContext(), "Recording started",
+								Toast.LENGTH_LONG).show();
 					} catch (IllegalStateException e) {
 						e.printStackTrace();
+						myAudioRecorder.release();
+						myAudioRecorder = null;
 					} catch (IOException e) {
 						e.printStackTrace();
+						myAudioRecorder.release();
+						myAudioRecorder = null;
 					}
-
-					Toast.makeText(getApplicationContext(), "Recording started",
-							Toast.LENGTH_LONG).show();
 				}
 			} else if (myAudioRecorder != null) {
 				myAudioRecorder.stop();
@@ -231,7 +236,13 @@ public class Rababactivity extends Activity implements View.OnClickListener {
 	}
 	@Override
 	protected void onDestroy() {
-		
+		// A recording still running is stopped and kept; the microphone and samples are freed.
+		if (myAudioRecorder != null) {
+			myAudioRecorder.stop();
+			myAudioRecorder.release();
+			myAudioRecorder = null;
+		}
+		sp.release();
 		super.onDestroy();
 		 
 		super.onDestroy();

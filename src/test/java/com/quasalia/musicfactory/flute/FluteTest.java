@@ -3,6 +3,7 @@ package com.quasalia.musicfactory.flute;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,36 +13,25 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quasalia.musicfactory.Microphone;
 import com.quasalia.musicfactory.R;
 import com.quasalia.musicfactory.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FluteTest.Microphone.class)
 public class FluteTest {
-
-	/** Robolectric has no microphone: the test sets the level that getMaxAmplitude reports. */
-	@Implements(MediaRecorder.class)
-	public static class Microphone extends ShadowMediaRecorder {
-		static int level;
-
-		@Implementation
-		protected int getMaxAmplitude() {
-			return level;
-		}
-	}
 
 	private MainFlute flute;
 	private View row;
@@ -50,6 +40,7 @@ public class FluteTest {
 	@Before
 	public void open() throws Exception {
 		Microphone.level = 0;
+		Microphone.unavailable = false;
 		flute = (MainFlute) Screens.open(R.id.flute);
 		row = flute.findViewById(R.id.relativelayout);
 		pool = shadowOf(flute.spool);
@@ -104,7 +95,7 @@ public class FluteTest {
 	}
 
 	@Test
-	public void holdingAButtonRepeatsEvery200msInItsOwnOrderUntilReleased() {
+	public void holdingAButtonRepeatsEvery200msInItsOwnOrderUntilReleasedOrCancelled() {
 		Microphone.level = 7000;
 		View b2 = flute.findViewById(R.id.button2);
 		int x = (b2.getLeft() + b2.getRight()) / 2, y = (b2.getTop() + b2.getBottom()) / 2;
@@ -118,6 +109,24 @@ public class FluteTest {
 		touch(MotionEvent.ACTION_UP, x, y);
 		idle(1000);
 		assertEquals(2, pool.getResourcePlaybacks(R.raw.sound_d).size());
+
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_CANCEL, x, y);
+		idle(1000);
+		assertEquals(2, pool.getResourcePlaybacks(R.raw.sound_d).size());
+	}
+
+	@Test
+	public void theMicrophoneIsFreedOnPauseAndAFailedStartIsRetriedOnResume() {
+		Microphone.unavailable = true;
+		ActivityController<MainFlute> controller = Robolectric.buildActivity(MainFlute.class).setup();
+		assertNull(ReflectionHelpers.getField(controller.get(), "voiceDetector"));
+		Microphone.unavailable = false;
+		controller.pause().resume();
+		MediaRecorder mic = ReflectionHelpers.getField(controller.get(), "voiceDetector");
+		assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(mic).getState());
+		controller.pause();
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(mic).getState());
 	}
 
 	@Test
@@ -141,7 +150,7 @@ public class FluteTest {
 	public void nextAndPreviousChangeTheBackground() {
 		View layout = flute.findViewById(R.id.layout_a);
 		int[] clicks = { R.id.next, R.id.next, R.id.previous };
-		int[] backgrounds = { R.drawable.home_bg_a, R.drawable.home_bg_c, R.drawable.home_bg_b };
+		int[] backgrounds = { R.drawable.home_bg_a, R.drawable.home_bg_c, R.drawable.home_bg_a };
 		for (int i = 0; i < clicks.length; i++) {
 			flute.findViewById(clicks[i]).performClick();
 			idle(100);

@@ -36,7 +36,8 @@ public class PianoTest {
 
 	@Test
 	public void aWhiteAndABlackKeyPlayTheirOwnSamplesAtTheCurrentVolumeAndPitch() {
-		for (int[] key : new int[][] { { R.id.whitebutton2, R.raw.two }, { R.id.blkbutton1, R.raw.eleven } }) {
+		for (int[] key : new int[][] { { R.id.whitebutton2, R.raw.two }, { R.id.blkbutton1, R.raw.eleven },
+				{ R.id.blkbutton4, R.raw.fourteen } }) {
 			ShadowSoundPool.Playback played = press(piano, key[0], key[1]);
 			assertEquals(piano.vol, played.leftVolume, 0);
 			assertEquals(piano.vol, played.rightVolume, 0);
@@ -59,6 +60,11 @@ public class PianoTest {
 	@Test
 	public void recordOnStartsTheMicrophoneAndOffStopsAndKeepsIt() {
 		Screens.assertRecords(piano.t, () -> piano.myAudioRecorder);
+	}
+
+	@Test
+	public void aRecorderThatFailsToStartIsDroppedAndClosingStopsARunningOne() {
+		Screens.assertFailedOrClosedRecordingIsReleased(Pianoactivity.class, R.id.toggleButton1, p -> p.myAudioRecorder);
 	}
 
 	@Test

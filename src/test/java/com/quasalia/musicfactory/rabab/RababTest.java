@@ -49,6 +49,11 @@ public class RababTest {
 	}
 
 	@Test
+	public void aRecorderThatFailsToStartIsDroppedAndClosingStopsARunningOne() {
+		Screens.assertFailedOrClosedRecordingIsReleased(Rababactivity.class, R.id.togglepiano, r -> r.myAudioRecorder);
+	}
+
+	@Test
 	public void shareSendsTheRecordingAndHomeOpensTheHomeScreenWithAnInterstitial() {
 		Screens.assertSharesRecording(rabab, R.id.sharerabab);
 		rabab.findViewById(R.id.homerabab).performClick();
