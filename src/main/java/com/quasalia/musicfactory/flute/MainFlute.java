@@ -3,7 +3,6 @@ package com.quasalia.musicfactory.flute;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaRecorder;
@@ -35,20 +34,20 @@ public class MainFlute extends Activity {
 	private Button firstButton, secondButton, thirdButton, fourthButton, settings,
 	share, previousButton, nextButton, buttonLast;
 	int b1x1, b1x2, b1y1, b1y2;
-	Handler handlr;
+	Handler handler;
 	private static int timeOut = 100;
 	private int sound_ID_a, sound_ID_b, sound_ID_c, sound_ID_d;
 	public SoundPool spool;
 	// variable to control sound
 	private int controlSounds = 0, controlBackGrounds = 0;
 
-	private TextView  myXQordView, myYQordView, soundMeter,buttonIndicator;
+	private TextView  xCoordinateView, yCoordinateView, soundMeter,buttonIndicator;
 	private LinearLayout layoutForTouch, layout_a, layout_b, layout_c, 
 	layout_d,layout_e,layout_f,layout_g;
-	private final static int[] pressedLocation = { android.R.attr.state_pressed, android.R.attr.state_enabled };
+	private final static int[] pressedStates = { android.R.attr.state_pressed, android.R.attr.state_enabled };
 	private static int[] myStatesDefault;
 	private MediaRecorder voiceDetector = null,voiceRecorder = null;
-	private String MyoutputFile=null;
+	private String outputFile=null;
 
 	private int adshow=0;
 
@@ -73,35 +72,35 @@ public class MainFlute extends Activity {
 		String myRandom = uuid.toString();
 
 		// The random UUID gives each session a distinct file name.
-		MyoutputFile= Environment.getExternalStorageDirectory().getAbsolutePath()+ "/my_flute_recordings" + "/myrecording" + myRandom + ".mp3";
+		outputFile= Environment.getExternalStorageDirectory().getAbsolutePath()+ "/my_flute_recordings" + "/myrecording" + myRandom + ".mp3";
 
-		handlr = new Handler();
+		handler = new Handler();
 
-		myXQordView = (TextView) findViewById(R.id.textView4);
-		myYQordView = (TextView) findViewById(R.id.textView3);
-		soundMeter = (TextView) findViewById(R.id.meter);
-		buttonIndicator = (TextView) findViewById(R.id.button_indicator);
-		layoutForTouch = (LinearLayout) findViewById(R.id.relativelayout);
-		layout_a = (LinearLayout) findViewById(R.id.layout_a);
-		layout_b = (LinearLayout) findViewById(R.id.layout_b);
-		layout_c = (LinearLayout) findViewById(R.id.layout_c);
-		layout_d = (LinearLayout) findViewById(R.id.layout_d);
-		layout_g = (LinearLayout) findViewById(R.id.layout_g);
+		xCoordinateView = findViewById(R.id.textView4);
+		yCoordinateView = findViewById(R.id.textView3);
+		soundMeter = findViewById(R.id.meter);
+		buttonIndicator = findViewById(R.id.button_indicator);
+		layoutForTouch = findViewById(R.id.relativelayout);
+		layout_a = findViewById(R.id.layout_a);
+		layout_b = findViewById(R.id.layout_b);
+		layout_c = findViewById(R.id.layout_c);
+		layout_d = findViewById(R.id.layout_d);
+		layout_g = findViewById(R.id.layout_g);
 
-		firstButton = (Button) findViewById(R.id.button1);
-		secondButton = (Button) findViewById(R.id.button2);
-		thirdButton = (Button) findViewById(R.id.button3);
-		fourthButton = (Button) findViewById(R.id.button4);
+		firstButton = findViewById(R.id.button1);
+		secondButton = findViewById(R.id.button2);
+		thirdButton = findViewById(R.id.button3);
+		fourthButton = findViewById(R.id.button4);
 
-		firstButton.setOnTouchListener(dragt);
-		secondButton.setOnTouchListener(dragt);
-		thirdButton.setOnTouchListener(dragt);
-		fourthButton.setOnTouchListener(dragt);
+		firstButton.setOnTouchListener(holdListener);
+		secondButton.setOnTouchListener(holdListener);
+		thirdButton.setOnTouchListener(holdListener);
+		fourthButton.setOnTouchListener(holdListener);
 
-		settings = (Button) findViewById(R.id.settings);
-		share = (Button) findViewById(R.id.share);
-		previousButton = (Button) findViewById(R.id.previous);
-		nextButton = (Button) findViewById(R.id.next);
+		settings = findViewById(R.id.settings);
+		share = findViewById(R.id.share);
+		previousButton = findViewById(R.id.previous);
+		nextButton = findViewById(R.id.next);
 
 		// Makes the hardware volume keys adjust the music stream that the pool plays on.
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -116,9 +115,9 @@ public class MainFlute extends Activity {
 		// is reset to, so it must be captured before any touch handler changes a background state.
 		myStatesDefault = firstButton.getBackground().getState();
 
-		File wallpaperDirectory = new File("/sdcard/my_flute_recordings");
+		File recordingsDirectory = new File("/sdcard/my_flute_recordings");
 		// The result is ignored; mkdirs also returns false when the folder already exists.
-		wallpaperDirectory.mkdirs();
+		recordingsDirectory.mkdirs();
 
 		//********* Setting Onclick ********************
 
@@ -189,9 +188,9 @@ public class MainFlute extends Activity {
 
 				Log.d("***Event***", "X: " + x + " Y: " + y);
 
-				//keep track for x,y Qordinate to topView
-				myXQordView.setText(String.valueOf(x));
-				myYQordView.setText(String.valueOf(y));
+				//keep track for x,y coordinate to topView
+				xCoordinateView.setText(String.valueOf(x));
+				yCoordinateView.setText(String.valueOf(y));
 				//***************************************
 				for (int i = 0; i < layoutForTouch.getChildCount(); i++) {
 					View current = layoutForTouch.getChildAt(i);
@@ -201,7 +200,7 @@ public class MainFlute extends Activity {
 						boolean isWithin = isPointWithin(x, y, b.getLeft(),
 								b.getRight(), b.getTop(), b.getBottom());
 						if (!isWithin) {
-							Log.d("***Tag***", ""+b.getText().toString());
+							Log.d("***Tag***", b.getText().toString());
 							// Buttons not under the finger go back to the state captured in
 							// onCreate.
 							b.getBackground().setState(myStatesDefault);
@@ -216,7 +215,7 @@ public class MainFlute extends Activity {
 						isWithin = isPointWithin(x, y, b.getLeft(),
 								b.getRight(), b.getTop(), b.getBottom());
 						if (isWithin) {
-							b.getBackground().setState(pressedLocation);
+							b.getBackground().setState(pressedStates);
 
 							// The sample index is (button number - 1 + controlSounds) mod 4 over
 							// a, b, c, d. For example, B3 with controlSounds 2 gives (2 + 2) mod 4
@@ -327,7 +326,6 @@ public class MainFlute extends Activity {
 
 	// detecting the user sound...
 	public void Sound_aa() {
-		AudioManager amanager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		final double amp = getAmplitude();
 		soundMeter.setText(String.valueOf((int)amp));
 		// Above 3000 it plays a at a fixed volume of 0.06. The stream id is kept in aMainSound.
@@ -341,7 +339,6 @@ public class MainFlute extends Activity {
 
 	// detecting the user sound...
 	public void Sound_bb() {
-		AudioManager amanager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		final double amp1 = getAmplitude();
 		Log.d("***TAG***", "Sound_bb"+amp1);
 		soundMeter.setText(String.valueOf((int)amp1));
@@ -394,7 +391,6 @@ public class MainFlute extends Activity {
 	}
 	// detecting the user sound...
 	public void Sound_cc() {
-		AudioManager amanager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
 		final double amp2 = getAmplitude();
 		Log.d("***TAG***", "Sound_cc"+amp2);
@@ -443,7 +439,6 @@ public class MainFlute extends Activity {
 
 	// detecting the user sound...
 	public void Sound_dd() {
-		AudioManager amanager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		final double amp3 = getAmplitude();
 		soundMeter.setText(String.valueOf((int)amp3));
 		Log.d("***TAG***", "Sound_dd"+amp3);
@@ -493,7 +488,6 @@ public class MainFlute extends Activity {
 	public void SoundSilent() {
 		// Plays sample a from level 6001 upward, using the same volume steps as the other Sound_
 		// methods but starting at 0.02.
-		AudioManager amanager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		final double amp2 = getAmplitude();
 		 Log.d("***TAG***", "Sound_Silent"+amp2);
 		 soundMeter.setText(String.valueOf((int)amp2));
@@ -541,7 +535,7 @@ public class MainFlute extends Activity {
 
 	/**------------->>>>>>>>>>>>>>    Drag  Button setting <<<<<<<<<<<<<<<<<-------------**/
 
-	View.OnTouchListener dragt = new View.OnTouchListener() {
+	View.OnTouchListener holdListener = new View.OnTouchListener() {
 
 		// Handles holding a button. ACTION_DOWN posts a runnable that replays the sound every 200
 		// ms until ACTION_UP, or ACTION_CANCEL when the touch is taken away, removes it. The same
@@ -550,9 +544,6 @@ public class MainFlute extends Activity {
 		@Override
 		@SuppressLint("NewApi")
 		public boolean onTouch(View view, MotionEvent event) {
-			//Get pressed location
-			final int X = (int) event.getRawX();
-			final int Y = (int) event.getRawY();
 
 			switch (view.getId()) {
 			// Touch Event on BUTTON 1
@@ -563,14 +554,14 @@ public class MainFlute extends Activity {
 					isClick = true;
 					// The first replay comes after 200 ms, so a release sooner than that removes
 					// the runnable before it ever runs.
-					handlr.postDelayed(repeatSoundARunnable, 200);
+					handler.postDelayed(repeatSoundARunnable, 200);
 					return false;
 
 				case MotionEvent.ACTION_UP:
 				case MotionEvent.ACTION_CANCEL:
 					// detecting Continuous
 					isClick = false;
-					handlr.removeCallbacks(repeatSoundARunnable);
+					handler.removeCallbacks(repeatSoundARunnable);
 					return false;
 
 				case MotionEvent.ACTION_MOVE:
@@ -584,13 +575,13 @@ public class MainFlute extends Activity {
 				case MotionEvent.ACTION_DOWN:
 					// detecting Continuous
 					isClick = true;
-					handlr.postDelayed(repeatSoundCRunnable, 200);
+					handler.postDelayed(repeatSoundCRunnable, 200);
 					return false;
 
 				case MotionEvent.ACTION_UP:
 				case MotionEvent.ACTION_CANCEL:
 					isClick = false;
-					handlr.removeCallbacks(repeatSoundCRunnable);
+					handler.removeCallbacks(repeatSoundCRunnable);
 					return false;
 
 				case MotionEvent.ACTION_MOVE:
@@ -604,14 +595,14 @@ public class MainFlute extends Activity {
 				case MotionEvent.ACTION_DOWN:
 					// detecting Continuous
 					isClick = true;
-					handlr.postDelayed(repeatSoundDRunnable, 200);
+					handler.postDelayed(repeatSoundDRunnable, 200);
 					return false;
 
 				case MotionEvent.ACTION_UP:
 				case MotionEvent.ACTION_CANCEL:
 					// detecting Continuous
 					isClick = false;
-					handlr.removeCallbacks(repeatSoundDRunnable);
+					handler.removeCallbacks(repeatSoundDRunnable);
 
 					return false;
 
@@ -626,13 +617,13 @@ public class MainFlute extends Activity {
 				case MotionEvent.ACTION_DOWN:
 					// detecting Continuous
 					isClick = true;
-					handlr.postDelayed(repeatSoundBRunnable, 200);
+					handler.postDelayed(repeatSoundBRunnable, 200);
 					return false;
 
 				case MotionEvent.ACTION_UP:
 				case MotionEvent.ACTION_CANCEL:
 					isClick = false;
-					handlr.removeCallbacks(repeatSoundBRunnable);
+					handler.removeCallbacks(repeatSoundBRunnable);
 					return false;
 
 				case MotionEvent.ACTION_MOVE:
@@ -657,7 +648,7 @@ public class MainFlute extends Activity {
 		@Override
 		public void run() {
 			Sound_aa();
-			handlr.postDelayed(soundAaRunnable, 200);
+			handler.postDelayed(soundAaRunnable, 200);
 		}
 	};
 
@@ -670,28 +661,28 @@ public class MainFlute extends Activity {
 		@Override
 		public void run() {
 			sound(sound_ID_a,sound_ID_b,sound_ID_c,sound_ID_d);
-			handlr.postDelayed(repeatSoundARunnable, 200);
+			handler.postDelayed(repeatSoundARunnable, 200);
 		}
 	};
 	private Runnable repeatSoundBRunnable = new Runnable() {
 		@Override
 		public void run() {
 			sound(sound_ID_b,sound_ID_d,sound_ID_a,sound_ID_c);
-			handlr.postDelayed(repeatSoundBRunnable, 200);
+			handler.postDelayed(repeatSoundBRunnable, 200);
 		}
 	};
 	private Runnable repeatSoundCRunnable = new Runnable() {
 		@Override
 		public void run() {
 			sound(sound_ID_c,sound_ID_a,sound_ID_b,sound_ID_d);
-			handlr.postDelayed(repeatSoundCRunnable, 200);
+			handler.postDelayed(repeatSoundCRunnable, 200);
 		}
 	};
 	private Runnable repeatSoundDRunnable = new Runnable() {
 		@Override
 		public void run() {
 			sound(sound_ID_d,sound_ID_c,sound_ID_a,sound_ID_b);
-			handlr.postDelayed(repeatSoundDRunnable, 200);
+			handler.postDelayed(repeatSoundDRunnable, 200);
 		}
 	};
 	/*----------------************-----------------------*****************----------------------------*****************---- >>>> Setting Activity <<<< ----***************----------------------***********-----------------------*****/
@@ -741,18 +732,15 @@ public class MainFlute extends Activity {
 				}
 				if (controlBackGrounds == 1) {
 					findViewById(R.id.layout_a).setBackgroundResource(R.drawable.home_bg_a);
-					findViewById(R.id.next);
 
 				}
 				//second control 
 				else if (controlBackGrounds == 2) {
 
 					findViewById(R.id.layout_a).setBackgroundResource(R.drawable.home_bg_c);
-					findViewById(R.id.next);
 				}//third control 
 					else if (controlBackGrounds == 3) {
 						findViewById(R.id.layout_a).setBackgroundResource(R.drawable.home_bg_b);
-						findViewById(R.id.next);
 			    }
 			}
 		}, timeOut);
@@ -774,17 +762,14 @@ public class MainFlute extends Activity {
 				}
 				if (controlBackGrounds == 1) {
 					findViewById(R.id.layout_a).setBackgroundResource(R.drawable.home_bg_a);
-					findViewById(R.id.next);
 				}
 				//second control 
 				else if (controlBackGrounds == 2) {
 
 					findViewById(R.id.layout_a).setBackgroundResource(R.drawable.home_bg_c);
-					findViewById(R.id.next);
 				}//third control 
 					else if (controlBackGrounds == 3) {
 						findViewById(R.id.layout_a).setBackgroundResource(R.drawable.home_bg_b);
-						findViewById(R.id.next);
 			    }
 			}
 		}, timeOut);
@@ -840,7 +825,6 @@ public class MainFlute extends Activity {
 			// c, b, a, d, a, so the caller sets the note order by the order it passes them. For
 			// example, level 10000 plays c at 0.5. The level is always a whole number, so
 			// boundaries such as 6000/6001 leave no gap.
-			AudioManager amanager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 			final double amp = getAmplitude();
 			soundMeter.setText(String.valueOf((int)amp));
 			if (amp >= 3000 && amp <= 6000) {
@@ -886,7 +870,6 @@ public class MainFlute extends Activity {
 			public void sound(int a) {
 				// Uses the same bands as the four-sample version, but always plays sample a. Only
 				// the volume follows the level.
-				AudioManager amanager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 				final double amp = getAmplitude();
 				soundMeter.setText(String.valueOf((int)amp));
 				if (amp >= 3000 && amp <= 6000) {
@@ -948,16 +931,16 @@ public class MainFlute extends Activity {
 
 	}
 	// ---------~~~~~~~~~~~~~~ Get app Store Starts ~~~~~~~~~~~~--------------//
-		private void install(String appName) {
+		private void install(String packageName) {
 			// Tries the market URI first. If no app handles it, the same id is opened through the
 			// web store page.
 			try {
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
-					+ appName)));
+					+ packageName)));
 			}
 			catch(ActivityNotFoundException anfe){
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="
-					+ appName)));
+					+ packageName)));
 			}
 		}
 
@@ -967,8 +950,8 @@ public class MainFlute extends Activity {
 		{
 			interstitialFlute = new PublisherInterstitialAd(this);
 			interstitialFlute.setAdUnitId(getResources().getString(R.string.interstitial_music_id));
-			PublisherAdRequest adIRequest = new PublisherAdRequest.Builder().build();
-			interstitialFlute.loadAd(adIRequest);
+			PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
+			interstitialFlute.loadAd(adRequest);
 			interstitialFlute.setAdListener(new AdListener() {
 				@Override
 				public void onAdLoaded() {
