@@ -27,7 +27,7 @@ import java.io.IOException;
 
 public class Pianoactivity extends Activity implements SeekBar.OnSeekBarChangeListener,
 		View.OnClickListener {
-	Button recordButton, homeButton;
+	Button recordingsButton, homeButton;
 
 	Button one;
 	Button two;
@@ -40,7 +40,7 @@ public class Pianoactivity extends Activity implements SeekBar.OnSeekBarChangeLi
 	Button nine;
 	Button ten;
 	Button eleven;
-	Button tweleve;
+	Button twelve;
 	Button thirteen;
 	Button fourteen;
 	Button fifteen;
@@ -48,10 +48,10 @@ public class Pianoactivity extends Activity implements SeekBar.OnSeekBarChangeLi
 	Button seventeen;
 	Button eighteen;
 	Button nineteen;
-	Button tweenty;
+	Button shareButton;
 	float vol;
 	
-	ToggleButton t;
+	ToggleButton recordToggle;
 	MediaRecorder myAudioRecorder;
 	String outputFile = null;
 	SeekBar seekPitch;
@@ -97,7 +97,7 @@ public class Pianoactivity extends Activity implements SeekBar.OnSeekBarChangeLi
 		pitch = 1;
 		streamid = 0;
 		soundid = 0;
-		vol = (float) 20.5;
+		vol = 20.5f;
 		// Volume is read from the "pianovol" key with a default of 50, which replaces the 20.5
 		// assigned just above.
 		mPref = getSharedPreferences("pianofile", 0x00000014);
@@ -108,10 +108,10 @@ public class Pianoactivity extends Activity implements SeekBar.OnSeekBarChangeLi
 		// missing.
 		direc = Environment.getExternalStorageDirectory().toString() 
 				+ "/AudioFolder/";
-		File output_File = new File(direc);
+		File audioDirectory = new File(direc);
 
-		if (!output_File.exists()) {
-			output_File.mkdir();
+		if (!audioDirectory.exists()) {
+			audioDirectory.mkdir();
 			Toast.makeText(getApplicationContext(),
 					"successfully created", 1000).show();
 		}
@@ -121,34 +121,34 @@ public class Pianoactivity extends Activity implements SeekBar.OnSeekBarChangeLi
 		outputFile = Environment.getExternalStorageDirectory().toString()
 				+ "/AudioFolder/" + "audio.mp3";
 
-		seekVolume = (SeekBar) findViewById(R.id.seekVolume);
+		seekVolume = findViewById(R.id.seekVolume);
 		seekVolume.setMax(100);
-		seekPitch = (SeekBar) findViewById(R.id.seekpitch);
+		seekPitch = findViewById(R.id.seekpitch);
 		seekPitch.setMax(100);
 
 		seekVolume.setProgress(50);
-		one = (Button) findViewById(R.id.whitebutton1);
-		two = (Button) findViewById(R.id.whitebutton2);
-		three = (Button) findViewById(R.id.whitebutton3);
-		four = (Button) findViewById(R.id.whitebutton4);
-		five = (Button) findViewById(R.id.whitebutton5);
-		six = (Button) findViewById(R.id.whitebutton6);
-		seven = (Button) findViewById(R.id.whitebutton7);
-		eight = (Button) findViewById(R.id.whitebutton8);
-		nine = (Button) findViewById(R.id.whitebutton9);
-		ten = (Button) findViewById(R.id.whitebutton10);
-		eleven = (Button) findViewById(R.id.blkbutton1);
-		tweleve = (Button) findViewById(R.id.blkbutton2);
-		thirteen = (Button) findViewById(R.id.blkbutton3);
-		fourteen = (Button) findViewById(R.id.blkbutton4);
-		fifteen = (Button) findViewById(R.id.blkbutton5);
-		sixteen = (Button) findViewById(R.id.blkbutton6);
-		seventeen = (Button) findViewById(R.id.blkbutton7);
-		eighteen = (Button) findViewById(R.id.blkbutton8);
-		nineteen = (Button) findViewById(R.id.blkbutton9);
-		tweenty = (Button) findViewById(R.id.button20);
-		recordButton = (Button) findViewById(R.id.buttonpiano);
-		homeButton = (Button) findViewById(R.id.buttonHome);
+		one = findViewById(R.id.whitebutton1);
+		two = findViewById(R.id.whitebutton2);
+		three = findViewById(R.id.whitebutton3);
+		four = findViewById(R.id.whitebutton4);
+		five = findViewById(R.id.whitebutton5);
+		six = findViewById(R.id.whitebutton6);
+		seven = findViewById(R.id.whitebutton7);
+		eight = findViewById(R.id.whitebutton8);
+		nine = findViewById(R.id.whitebutton9);
+		ten = findViewById(R.id.whitebutton10);
+		eleven = findViewById(R.id.blkbutton1);
+		twelve = findViewById(R.id.blkbutton2);
+		thirteen = findViewById(R.id.blkbutton3);
+		fourteen = findViewById(R.id.blkbutton4);
+		fifteen = findViewById(R.id.blkbutton5);
+		sixteen = findViewById(R.id.blkbutton6);
+		seventeen = findViewById(R.id.blkbutton7);
+		eighteen = findViewById(R.id.blkbutton8);
+		nineteen = findViewById(R.id.blkbutton9);
+		shareButton = findViewById(R.id.button20);
+		recordingsButton = findViewById(R.id.buttonpiano);
+		homeButton = findViewById(R.id.buttonHome);
 
 		one.setOnClickListener(this);
 		two.setOnClickListener(this);
@@ -161,7 +161,7 @@ public class Pianoactivity extends Activity implements SeekBar.OnSeekBarChangeLi
 		nine.setOnClickListener(this);
 		ten.setOnClickListener(this);
 		eleven.setOnClickListener(this);
-		tweleve.setOnClickListener(this);
+		twelve.setOnClickListener(this);
 		thirteen.setOnClickListener(this);
 		fourteen.setOnClickListener(this);
 		fifteen.setOnClickListener(this);
@@ -169,11 +169,11 @@ public class Pianoactivity extends Activity implements SeekBar.OnSeekBarChangeLi
 		seventeen.setOnClickListener(this);
 		eighteen.setOnClickListener(this);
 		nineteen.setOnClickListener(this);
-		recordButton.setOnClickListener(this);
-		tweenty.setOnClickListener(this);
+		recordingsButton.setOnClickListener(this);
+		shareButton.setOnClickListener(this);
 		homeButton.setOnClickListener(this);
-		t = (ToggleButton) findViewById(R.id.toggleButton1);
-		t.setOnClickListener(this);
+		recordToggle = findViewById(R.id.toggleButton1);
+		recordToggle.setOnClickListener(this);
 		// Up to 19 sounds can play at once on the music stream.
 		sp = new SoundPool(19, AudioManager.STREAM_MUSIC, 0);
 
@@ -244,7 +244,7 @@ public class Pianoactivity extends Activity implements SeekBar.OnSeekBarChangeLi
 		
 		case R.id.toggleButton1: {
 
-			if (t.isChecked()) {
+			if (recordToggle.isChecked()) {
 
 				// Turning the toggle on starts a recording when none is running; turning it off
 				// stops the running one and keeps the file.

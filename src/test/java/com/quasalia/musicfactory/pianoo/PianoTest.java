@@ -59,7 +59,7 @@ public class PianoTest {
 
 	@Test
 	public void recordOnStartsTheMicrophoneAndOffStopsAndKeepsIt() {
-		Screens.assertRecords(piano.t, () -> piano.myAudioRecorder);
+		Screens.assertRecords(piano.recordToggle, () -> piano.myAudioRecorder);
 	}
 
 	@Test
