@@ -58,10 +58,10 @@ public class Rababactivity extends Activity implements View.OnClickListener {
 		 InterstitialRabab();
 		direc = Environment.getExternalStorageDirectory().toString()
 				+ "/AudioFolder/";
-		File output_File = new File(direc);
+		File audioDirectory = new File(direc);
 		// create directory
-		if (!output_File.exists()) {
-			output_File.mkdir();
+		if (!audioDirectory.exists()) {
+			audioDirectory.mkdir();
 			Toast.makeText(getApplicationContext(), "successfully created",
 					1000).show();
 		}
@@ -75,16 +75,16 @@ public class Rababactivity extends Activity implements View.OnClickListener {
 		streamid = 0;
 		soundid = 0;
 
-		tb = (ToggleButton) findViewById(R.id.togglepiano);
-		one = (ImageView) findViewById(R.id.imageView1);
-		two = (ImageView) findViewById(R.id.imageView2);
-		three = (ImageView) findViewById(R.id.imageView3);
-		four = (ImageView) findViewById(R.id.imageView4);
-		five = (ImageView) findViewById(R.id.imageView5);
-		six = (ImageView) findViewById(R.id.imageView6);
-		share_rabab = (ImageView) findViewById(R.id.sharerabab);
-		home_rabab=(ImageView) findViewById(R.id.homerabab);
-		play_record=(ImageView) findViewById(R.id.playsoound);
+		tb = findViewById(R.id.togglepiano);
+		one = findViewById(R.id.imageView1);
+		two = findViewById(R.id.imageView2);
+		three = findViewById(R.id.imageView3);
+		four = findViewById(R.id.imageView4);
+		five = findViewById(R.id.imageView5);
+		six = findViewById(R.id.imageView6);
+		share_rabab = findViewById(R.id.sharerabab);
+		home_rabab=findViewById(R.id.homerabab);
+		play_record=findViewById(R.id.playsoound);
 	
 		tb.setOnClickListener(this);
 		one.setOnClickListener(this);
@@ -193,15 +193,15 @@ public class Rababactivity extends Activity implements View.OnClickListener {
 		case R.id.sharerabab:
 			// Same path as outputFile, so this always shares the latest recording.
 			String path = Environment.getExternalStorageDirectory()
-					.getAbsolutePath() + "/AudioFolder/" + "audio"+".mp3";
+					.getAbsolutePath() + "/AudioFolder/" + "audio.mp3";
 			Intent share = new Intent(Intent.ACTION_SEND);
 			share.setType("audio/*");
 			share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + path));
 			startActivity(Intent.createChooser(share, "Share Sound File"));
 			break;
 		case R.id.homerabab:
-		      Intent home_rabab = new Intent(Rababactivity.this,MainActivity.class);
-              startActivity(home_rabab);
+		      Intent home = new Intent(Rababactivity.this,MainActivity.class);
+              startActivity(home);
               InterstitialRabab();
               break;
         case R.id.playsoound:
