@@ -39,12 +39,12 @@ public class Pianolist extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.pianolist);
 		InterstitialAdmob();
-		lv = (ListView) findViewById(R.id.pianolist);
+		lv = findViewById(R.id.pianolist);
 
-		File mypdfDirectory = new File(root);
+		File audioDirectory = new File(root);
 
-		if (!mypdfDirectory.exists()) {
-			mypdfDirectory.mkdir();
+		if (!audioDirectory.exists()) {
+			audioDirectory.mkdir();
 			Toast.makeText(getApplicationContext(), "Create Dir Successfully",
 					1000).show();
 		}
@@ -53,14 +53,14 @@ public class Pianolist extends Activity {
 		// created again. getListFiles stores paths relative to the top folder.
 		files = getListFiles(new File(root));
 
-		Adpterclass adapterr = new Adpterclass();
+		RecordingsAdapter adapter = new RecordingsAdapter();
 
-		lv.setAdapter(adapterr);
+		lv.setAdapter(adapter);
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 
 				// The path is rebuilt from the top folder plus the stored relative path.
 				String path = Environment.getExternalStorageDirectory()
@@ -70,10 +70,9 @@ public class Pianolist extends Activity {
 
 				intent.setAction(android.content.Intent.ACTION_VIEW);
 
-				// This local shadows the files field within this method.
-				File files = new File(path);
+				File file = new File(path);
 
-				intent.setDataAndType(Uri.fromFile(files), "audio/*");
+				intent.setDataAndType(Uri.fromFile(file), "audio/*");
 				startActivity(intent);
 
 			}
@@ -129,7 +128,7 @@ public class Pianolist extends Activity {
 	/**
 	 * Positions index straight into files, which holds paths relative to the top folder.
 	 */
-	public class Adpterclass extends BaseAdapter {
+	public class RecordingsAdapter extends BaseAdapter {
 
 		@Override
 		public int getCount() {
@@ -153,9 +152,9 @@ public class Pianolist extends Activity {
 			View rowview = getLayoutInflater().inflate(
 					R.layout.piano_singleitem, parent, false);
 
-			TextView tv = (TextView) rowview.findViewById(R.id.pianotext);
+			TextView tv = rowview.findViewById(R.id.pianotext);
 
-			tv.setText("" + files.get(position));
+			tv.setText(files.get(position));
 
 			return rowview;
 		}

@@ -42,10 +42,10 @@ public class Rabablist extends Activity {
         appnext.setAppID("YOUR_APPNEXT_APP_ID");
         appnext.showBubble();
 		 
-	 lv=(ListView)findViewById(R.id.listView);
-	 File mypdfDirectory=new File(root);
-	if (!mypdfDirectory.exists()) {
-		mypdfDirectory.mkdir();
+	 lv=findViewById(R.id.listView);
+	 File audioDirectory=new File(root);
+	if (!audioDirectory.exists()) {
+		audioDirectory.mkdir();
 
 		Toast.makeText(getApplicationContext(),
 				"Create Dir Successfully", 1000).show();
@@ -53,24 +53,24 @@ public class Rabablist extends Activity {
 	 // Read once here; recordings made later appear only when this screen is created again.
 	 files=getListFiles(new File(root));
 		 
-	Adpterclass adapterr=new Adpterclass();
-	lv.setAdapter(adapterr);
+	RecordingsAdapter adapter=new RecordingsAdapter();
+	lv.setAdapter(adapter);
 	
 	lv.setOnItemClickListener(new AdapterView.OnItemClickListener ()
 	{
 
 		@Override
-		public void onItemClick(AdapterView<?> parent, View view, int Position, long id) {
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			
-			// Position indexes the same list the adapter displays.
+			// position indexes the same list the adapter displays.
 			String path = Environment.getExternalStorageDirectory()
-					.toString()+ "/AudioFolder/"+files.get(Position);
+					.toString()+ "/AudioFolder/"+files.get(position);
 			 
 			Intent intent = new Intent();
 			intent.setAction(android.content.Intent.ACTION_VIEW);
  
-		    File files=new File( path);
-		    intent.setDataAndType(Uri.fromFile(files),"audio/*");
+		    File file = new File(path);
+		    intent.setDataAndType(Uri.fromFile(file),"audio/*");
 			startActivity(intent);
 		}
 		
@@ -101,7 +101,7 @@ public class Rabablist extends Activity {
 	        }
 	        return inFiles;
 	    }
-	 public class Adpterclass extends BaseAdapter
+	 public class RecordingsAdapter extends BaseAdapter
 		{
 			
 			@Override
@@ -124,12 +124,12 @@ public class Rabablist extends Activity {
 			}
 
 			@Override
-			public View getView(int Position, View convertView, ViewGroup parent) {
+			public View getView(int position, View convertView, ViewGroup parent) {
 				LayoutInflater rababinflater=getLayoutInflater();
 				// A new row is inflated on every call; convertView is not reused.
 				View view=rababinflater.inflate(R.layout.giutar_itemlist, parent,false);
-				TextView tv=(TextView)view.findViewById(R.id.rababtext);
-				tv.setText(""+files.get(Position));
+				TextView tv=view.findViewById(R.id.rababtext);
+				tv.setText(files.get(position));
 			
 			return view;
 				
